@@ -30,7 +30,7 @@ public final class AppsettingDao extends BaseDao {
             appsetting.setAppinfoId(cursor.getLong(cursor.getColumnIndex("appinfoId")));
             appsetting.setPayUsefor(cursor.getInt(cursor.getColumnIndex("payUsefor")));
             appsetting.setPayGoodsname(cursor.getString(cursor.getColumnIndex("payGoodsname")));
-            appsetting.setPayPrice(new BigDecimal(cursor.getDouble(cursor.getColumnIndex("payPrice"))));
+            appsetting.setPayPrice(BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("payPrice"))));
             appsetting.setPayGoodsdesc(cursor.getString(cursor.getColumnIndex("payGoodsdesc")));
             appsetting.setPayNotifyurl(cursor.getString(cursor.getColumnIndex("payNotifyurl")));
         }
