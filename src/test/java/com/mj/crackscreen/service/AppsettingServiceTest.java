@@ -43,6 +43,7 @@ public class AppsettingServiceTest {
     public void emptyAnswerLeavesStoredSettings() throws Exception {
         service.syncAppsettings(App.instance);
         File otherApp = File.createTempFile("appsettings", ".json");
+        otherApp.deleteOnExit();
         Files.writeString(otherApp.toPath(), "[{\"appsettingId\":9,\"appinfoId\":23,\"payUsefor\":1,\"payPrice\":1}]");
         System.setProperty("apistub.settings", otherApp.getPath());
         try {
