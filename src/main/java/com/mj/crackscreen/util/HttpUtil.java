@@ -59,7 +59,9 @@ public final class HttpUtil {
 
             }
 
-            conn.disconnect();
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -113,14 +115,21 @@ public final class HttpUtil {
                 if (pw != null) {
                     pw.close();
                 }
+                if (is != null) {
+                    is.close();
+                }
                 if (bos != null) {
                     bos.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
+
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
-        return "";
+        return null;
     }
 }
