@@ -34,8 +34,7 @@ public class AppsettingService extends BaseService {
 
         try {
             ObjectMapper mapper = new ObjectMapper();
-            AppsettingListJSON fetchAppsettingListJSON = mapper.readValue(responseContent, AppsettingListJSON.class);
-            return fetchAppsettingListJSON;
+            return mapper.readValue(responseContent, AppsettingListJSON.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,7 +74,7 @@ public class AppsettingService extends BaseService {
      * @param context 上下文
      */
     public final AppsettingJSON findRemoveadSetting(Context context) {
-        return appsettingDao.findAppsetting(context, Long.valueOf(22L), AppsettingJSON.APPSETTING_PAYUSEFOR_REMOVEAD);
+        return appsettingDao.findAppsetting(context, 22L, AppsettingJSON.APPSETTING_PAYUSEFOR_REMOVEAD);
     }
 
     /**
@@ -84,6 +83,6 @@ public class AppsettingService extends BaseService {
      * @param context 上下文
      */
     public final AppsettingJSON findRewardSetting(Context context) {
-        return appsettingDao.findAppsetting(context, Long.valueOf(22L), AppsettingJSON.APPSETTING_PAYUSEFOR_REWARD);
+        return appsettingDao.findAppsetting(context, 22L, AppsettingJSON.APPSETTING_PAYUSEFOR_REWARD);
     }
 }
